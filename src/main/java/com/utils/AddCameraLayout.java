@@ -1,0 +1,8 @@
+package com.utils;
+
+/**
+ * This class has no members.
+ */
+public class AddCameraLayout {
+
+}
