@@ -105,8 +105,7 @@ public class Photo {
 	public Photo(Context context, int resourceId, int orignalWidth,
 			int originalHeight, OrthoShaderProgram shaderProgram) {
 
-		// This runs before init(), so the context field is still unset here and the texture is
-		// built without the caller's context.
+		this.context = context;
 		createTextureResource(resourceId);
 		init(context, orignalWidth, originalHeight, shaderProgram);
 	}

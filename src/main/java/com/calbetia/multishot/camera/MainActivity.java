@@ -88,6 +88,7 @@ public class MainActivity extends CameraActivity {
 
 		mApplication = (MApplication) getApplication();
 		mApplication.initFullpage(activity);
+		mApplication.initBannerAd(activity, null);
 	}
 
 	public void flashClick() {

@@ -1,0 +1,9 @@
+// Default2: grayscale by luminance
+precision mediump float;
+varying vec2 v_texCoords;
+uniform sampler2D u_texture;
+const vec3 W = vec3(0.299, 0.587, 0.114);
+void main() {
+    vec4 c = texture2D(u_texture, v_texCoords);
+    gl_FragColor = vec4(vec3(dot(c.rgb, W)), c.a);
+}

@@ -1,0 +1,9 @@
+// BlackVignette: darkens the image toward the edges
+precision mediump float;
+varying vec2 v_texCoords;
+uniform sampler2D u_texture;
+void main() {
+    vec4 c = texture2D(u_texture, v_texCoords);
+    float v = smoothstep(0.3, 0.75, distance(v_texCoords, vec2(0.5)));
+    gl_FragColor = vec4(c.rgb * (1.0 - v), c.a);
+}

@@ -1,0 +1,8 @@
+// BlueFilter: multiplies by a blue tint
+precision mediump float;
+varying vec2 v_texCoords;
+uniform sampler2D u_texture;
+void main() {
+    vec4 c = texture2D(u_texture, v_texCoords);
+    gl_FragColor = vec4(c.rgb * vec3(0.4, 0.55, 1.0), c.a);
+}

@@ -1,0 +1,8 @@
+// Whiten: blends the image toward white
+precision mediump float;
+varying vec2 v_texCoords;
+uniform sampler2D u_texture;
+void main() {
+    vec4 c = texture2D(u_texture, v_texCoords);
+    gl_FragColor = vec4(mix(c.rgb, vec3(1.0), 0.35), c.a);
+}
