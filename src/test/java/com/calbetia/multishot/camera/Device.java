@@ -7,12 +7,18 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +43,9 @@ public class Device {
 				.setDeviceConfigurationInfo(gl);
 		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		controller.setup();
 
 		activity.camRender.onSurfaceCreated(null, null);
@@ -62,6 +71,11 @@ public class Device {
 				throw new AssertionError("the GL work did not finish");
 			}
 		} while (!done.getAsBoolean() || !activity.camRender.mRunOnDraw.isEmpty());
+	}
+
+	/** Lets the main looper's clock run on, so view animations end. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** Draws until the renderer's queue is empty. */
