@@ -8,10 +8,7 @@ import android.hardware.Camera;
  */
 public class CameraHelper {
 
-	Activity activity;
-
 	public CameraHelper(Activity activity) {
-		this.activity = activity;
 	}
 
 	public int getNumberOfCameras() {

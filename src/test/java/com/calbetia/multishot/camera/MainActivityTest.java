@@ -110,6 +110,9 @@ public class MainActivityTest {
 		Camera before = activity.mCameraLoader.getCamera();
 		click(R.id.shutter);
 		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
+		for (Photo photo : activity.camRender.photoList) {
+			assertEquals(640, photo.getTexture().getWidth());
+		}
 		assertEquals(1, savedFiles().length);
 		assertTrue(savedFiles()[0].matches("MultishotCamera_\\d{8}_\\d{6}\\.png"));
 		assertEquals(StaticUtils.imageSaveToast, ShadowToast.getTextOfLatestToast());
