@@ -46,8 +46,11 @@ public class Matrix4 {
 		setMatrix(tmp);
 	}
 
+	/**
+	 * this = m × this, so m applies after the transform this already holds.
+	 */
 	public void postMultiply(Matrix4 m) {
-		multiply(this, m);
+		multiply(m, this);
 	}
 
 	public void translate(float x, float y, float z) {

@@ -147,7 +147,7 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 		}
 
 		if (isShareImage) {
-			GLScreenImage.shareImage(ctx, width, height, "temp", StaticUtils.folderName, "jpg", scissorY,
+			GLScreenImage.shareImage(ctx, width, height, StaticUtils.folderName, "temp", "jpg", scissorY,
 					borderImageWidth);
 			isShareImage = false;
 		}

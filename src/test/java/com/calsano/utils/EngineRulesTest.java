@@ -46,10 +46,10 @@ public class EngineRulesTest {
 		Matrix4 m = new Matrix4();
 		m.setMatrix(a);
 		m.postMultiply(b);
-		assertArrayEquals(ab, m.getMatrix(), 1e-5f);
-		m.setMatrix(a);
-		m.multiply(b, m);
 		assertArrayEquals(ba, m.getMatrix(), 1e-5f);
+		m.setMatrix(a);
+		m.multiply(m, b);
+		assertArrayEquals(ab, m.getMatrix(), 1e-5f);
 		m.setMatrix(a);
 		m.multiply(m, m);
 		assertArrayEquals(product(a.getMatrix(), a.getMatrix()), m.getMatrix(), 1e-4f);

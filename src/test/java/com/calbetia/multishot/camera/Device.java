@@ -61,16 +61,22 @@ public class Device {
 		ShadowCamera.addCameraInfo(id, info);
 	}
 
-	/** Draws frames and idles the main looper until done holds; fails after 30 s. */
+	/**
+	 * Draws frames, running one main-looper task per frame as the GL thread and the UI thread
+	 * interleave on a phone, until done holds and both are idle; fails after 30 s.
+	 */
 	public static void drawUntil(MainActivity activity, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
 		do {
 			activity.camRender.onDrawFrame(null);
-			shadowOf(Looper.getMainLooper()).idle();
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("the GL work did not finish");
 			}
-		} while (!done.getAsBoolean() || !activity.camRender.mRunOnDraw.isEmpty());
+		} while (!done.getAsBoolean() || !activity.camRender.mRunOnDraw.isEmpty()
+				|| !shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Lets the main looper's clock run on, so view animations end. */

@@ -2,6 +2,7 @@ package com.calbetia.multishot.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -89,6 +91,30 @@ public class MainActivityTest {
 		assertEquals("Yellowish", ((TextView) ((ViewGroup) row.getChildAt(33)).getChildAt(1)).getText().toString());
 		assertTrue(visible(activity.cameraLayout));
 		assertFalse(visible(activity.settingLayout));
+		assertTileOnTapSquare(0);
+		assertTileOnTapSquare(8);
+	}
+
+	/** The tile's mesh corners, through its matrix and the window size, land on its tap square. */
+	void assertTileOnTapSquare(int i) {
+		Photo photo = activity.camRender.photoList.get(i);
+		float size = ReflectionHelpers.<Integer>getField(photo, "originalWidth");
+		View square = activity.clickLayout.getChildAt(i);
+		int[] at = new int[2];
+		square.getLocationInWindow(at);
+		int width = activity.getResources().getDisplayMetrics().widthPixels;
+		int height = activity.getResources().getDisplayMetrics().heightPixels;
+		float[] ndc = new float[8];
+		android.opengl.Matrix.multiplyMV(ndc, 0, photo.getMatrix().getMatrix(), 0, new float[] {0, 0, 0, 1}, 0);
+		android.opengl.Matrix.multiplyMV(ndc, 4, photo.getMatrix().getMatrix(), 0, new float[] {size, size, 0, 1}, 0);
+		float[] x = {(ndc[0] + 1) / 2 * width, (ndc[4] + 1) / 2 * width};
+		float[] y = {(1 - ndc[1]) / 2 * height, (1 - ndc[5]) / 2 * height};
+		String where = "tile " + i + " at " + java.util.Arrays.toString(x) + java.util.Arrays.toString(y)
+				+ ", square at " + at[0] + "," + at[1] + " size " + square.getWidth();
+		assertEquals(where, at[0], Math.min(x[0], x[1]), 2);
+		assertEquals(where, at[0] + square.getWidth(), Math.max(x[0], x[1]), 2);
+		assertEquals(where, at[1], Math.min(y[0], y[1]), 2);
+		assertEquals(where, at[1] + square.getHeight(), Math.max(y[0], y[1]), 2);
 	}
 
 	@Test
@@ -130,17 +156,24 @@ public class MainActivityTest {
 
 	@Test
 	@Config(shadows = JpegCamera.class)
-	public void shareWritesTempJpgAndOpensChooser() {
+	public void shareWritesTheImageInTempOutOfTheMediaScanAndOpensChooser() throws Exception {
 		activity = Device.start(true);
 		click(R.id.share_multishot_layout);
 		Device.draw(activity);
-		assertTrue(new File(new File(Environment.getExternalStorageDirectory(), "Multishot Camera"), "temp.jpg").isFile());
+		File shared = new File(new File(Environment.getExternalStorageDirectory(), "temp"), "Multishot Camera.jpg");
+		assertTrue(shared.isFile());
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/jpg", send.getType());
 		assertEquals(StaticUtils.mailSubject, send.getStringExtra(Intent.EXTRA_SUBJECT));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(shared.getCanonicalPath(), new File(stream.getPath()).getCanonicalPath());
+		for (Intent broadcast : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+			assertNotEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcast.getAction());
+		}
+		assertEquals(0, savedFiles().length);
 	}
 
 	@Test
