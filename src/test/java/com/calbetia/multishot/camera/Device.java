@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
@@ -67,16 +68,17 @@ public class Device {
 	 */
 	public static void drawUntil(MainActivity activity, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		do {
 			activity.camRender.onDrawFrame(null);
-			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-				shadowOf(Looper.getMainLooper()).runOneTask();
+			if (!looper.isIdle()) {
+				looper.runOneTask();
 			}
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("the GL work did not finish");
 			}
 		} while (!done.getAsBoolean() || !activity.camRender.mRunOnDraw.isEmpty()
-				|| !shadowOf(Looper.getMainLooper()).isIdle());
+				|| !looper.isIdle());
 	}
 
 	/** Lets the main looper's clock run on, so view animations end. */
