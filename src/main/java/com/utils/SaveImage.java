@@ -48,7 +48,11 @@ public class SaveImage
             bitmap.compress(compressFormat, quality, bos);
 
             FileOutputStream fos = new FileOutputStream(getFilePath(context, filename, extType, directoryName));
-            fos.write(bos.toByteArray());
+            try {
+                fos.write(bos.toByteArray());
+            } finally {
+                fos.close();
+            }
             // Only files outside the "temp" directory are sent to the media scanner; imagePath is
             // set either way.
             if (!directoryName.equals("temp"))
@@ -59,7 +63,6 @@ public class SaveImage
             }
             else
         	    imagePath = getFilePath(context, filename, extType, directoryName);
-		    fos.close();
         } 
         catch (Exception e) 
         {
@@ -132,7 +135,7 @@ public class SaveImage
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
     	    String filePath = contextWrapper.getFilesDir().getPath();
-    	    dir = contextWrapper.getDir(directoryName, Context.MODE_WORLD_WRITEABLE);
+    	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (dir.exists()) 
     	{
@@ -153,7 +156,7 @@ public class SaveImage
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
     	    String filePath = contextWrapper.getFilesDir().getPath();
-    	    dir = contextWrapper.getDir(directoryName, Context.MODE_WORLD_WRITEABLE);
+    	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (dir.exists()) 
     	{
@@ -196,7 +199,7 @@ public class SaveImage
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
     	    String filePath = contextWrapper.getFilesDir().getPath();
-    	    dir = contextWrapper.getDir(directoryName, Context.MODE_WORLD_WRITEABLE);
+    	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (!dir.exists()) 
     	{
@@ -219,7 +222,7 @@ public class SaveImage
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
     	    String filePath = contextWrapper.getFilesDir().getPath();
-    	    dir = contextWrapper.getDir(directoryName, Context.MODE_WORLD_WRITEABLE);
+    	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (dir.exists()) 
     	{

@@ -26,8 +26,8 @@ public class ShuffleArray {
         Random rnd = new Random();
         for (int i=0; i<arr.length; ++i)
         {
-          // Drawing from the whole range each pass makes some orderings likelier than others.
-          int rndIndex = rnd.nextInt(arr.length);
+          // Drawing only from the places not yet filled makes every ordering equally likely.
+          int rndIndex = i + rnd.nextInt(arr.length - i);
           String temp = arr[i];
           arr[i] = arr[rndIndex];
           arr[rndIndex] = temp;

@@ -71,20 +71,21 @@ public class CreateShaderAsynch extends AsyncTask<Void, Integer, Void> {
 		int progress = maximum - length + 1;
 		publishProgress(progress);
 
-		// Runs later on the GL thread, so it reads the static length at that moment, which may
-		// already have been decremented by onPostExecute.
+		// Runs later on the GL thread, after onPostExecute may already have decremented the static
+		// length, so this task's index is kept here.
+		final int index = length;
 		context.camRender.runOnDraw(new Runnable() {
 
 			@Override
 			public void run() {
 
-				// shaderList[length] needs 0 <= length < shaderList.length, or this throws on the
+				// shaderList[index] needs 0 <= index < shaderList.length, or this throws on the
 				// GL thread.
 				Debug.showLogWithCustomTag(TAG, "shaderList[length]",
-						shaderList[length]);
+						shaderList[index]);
 				String vshString = RawResourceReader
 						.readTextFileFromAssets(context, effectFolder + "/"
-								+ shaderList[length]);
+								+ shaderList[index]);
 
 				OrthoShaderProgram pro = new OrthoShaderProgram(vsh, vshString);
 				programList.add(pro);

@@ -60,8 +60,7 @@ public class PicClickAsynch extends AsyncTask<Void, Void, Void> {
 
 					}
 
-					// Restarts the preview only if no other draw jobs are queued after this one.
-					if (activity.camRender.mRunOnDraw.isEmpty()) {
+					// Restarts the preview, whatever other draw jobs are queued after this one.
 						activity.runOnUiThread(new Runnable() {
 
 							@Override
@@ -71,8 +70,9 @@ public class PicClickAsynch extends AsyncTask<Void, Void, Void> {
 								// its picture size is read and a new SurfaceTexture is attached.
 								activity.mCameraLoader.onPause();
 								activity.mCameraLoader.onResume();
-								activity.size = activity.mCameraLoader.mCameraInstance
-										.getParameters().getPictureSize();
+								if (activity.mCameraLoader.mCameraInstance != null)
+									activity.size = activity.mCameraLoader.mCameraInstance
+											.getParameters().getPictureSize();
 
 								activity.camRender.runOnDraw(new Runnable() {
 
@@ -102,11 +102,8 @@ public class PicClickAsynch extends AsyncTask<Void, Void, Void> {
 													.startPreview();
 										}
 
-										// The dialog is dismissed and the shutter flag cleared
-										// only when the draw queue is empty, so a busy queue
-										// leaves them as they are.
-										if (activity.camRender.mRunOnDraw
-												.isEmpty()) {
+										// The dialog is dismissed and the shutter flag cleared,
+										// whatever other draw jobs are queued.
 											activity.runOnUiThread(new Runnable() {
 
 												@Override
@@ -123,7 +120,6 @@ public class PicClickAsynch extends AsyncTask<Void, Void, Void> {
 												}
 											});
 
-										}
 									}
 								});
 
@@ -133,7 +129,6 @@ public class PicClickAsynch extends AsyncTask<Void, Void, Void> {
 							}
 						});
 
-					}
 
 				}
 			});

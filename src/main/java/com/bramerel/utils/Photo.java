@@ -369,11 +369,15 @@ public class Photo {
 		 * apply translation transformation
 		 */
 		mainTranslateMatrix.translate(x, y, 0);
+		translateX += x;
+		translateY += y;
 	}
 
 	public void setTranslate(float x, float y) {
 		mainTranslateMatrix.setIdentity();
 		mainTranslateMatrix.translate(x, y, 0);
+		translateX = x;
+		translateY = y;
 	}
 
 	/**

@@ -126,6 +126,7 @@ public class OrthoTexture implements Disposable {
 			// generated, so that exception follows.
 			istr = am.open(path);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 			assignDimensions(bitmap);
 			GLES20.glGenTextures(textures.length, textures, 0);
 			setFilter(TextureFilter.Linear, TextureFilter.Linear);

@@ -482,9 +482,9 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 				public void run() {
 					if (ctx.mCameraLoader.getCamera() != null) {
 						// yuv data to rgb
-						if (mGLRgbBuffer == null) {
-							// The buffer is sized once from the first preview size and is never
-							// reallocated if the preview size later changes.
+						if (mGLRgbBuffer == null || mGLRgbBuffer.capacity() != previewSize.width * previewSize.height) {
+							// The buffer is sized from the preview size and made again when another
+							// camera's preview size differs.
 							mGLRgbBuffer = IntBuffer.allocate(previewSize.width * previewSize.height);
 						}
 						if (mRunOnDraw.isEmpty()) {

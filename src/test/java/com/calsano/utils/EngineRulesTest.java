@@ -3,13 +3,17 @@ package com.calsano.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.BitmapFactory;
 import android.opengl.Matrix;
 
+import com.bramerel.utils.Photo;
+import com.calbetia.multishot.camera.R;
 import com.ndk.GPUImageNativeLibrary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -59,6 +63,14 @@ public class EngineRulesTest {
 		float[] identity = new float[16];
 		Matrix.setIdentityM(identity, 0);
 		assertArrayEquals(identity, product(a.getMatrix(), m.getMatrix()), 1e-5f);
+	}
+
+	@Test
+	public void photoFromAResourceLoadsItsTexture() {
+		Photo photo = new Photo(RuntimeEnvironment.getApplication(), R.drawable.flip, 8, 8,
+				new OrthoShaderProgram("", ""));
+		assertEquals(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(),
+				R.drawable.flip).getWidth(), photo.getTexture().getWidth());
 	}
 
 	static int[] rgba(int y, int u, int v) {

@@ -411,7 +411,15 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 		
 	
 		mCameraLoader.releaseCamera() ;
-	    mCameraLoader.switchCamera();
+		try {
+			mCameraLoader.switchCamera();
+		} catch (Exception e) {
+			// As on resume, a camera that can't be opened closes the activity with a toast.
+			Toast.makeText(activity, activity.getString(R.string.camera_used_by_other),
+					Toast.LENGTH_SHORT).show();
+			activity.finish();
+			return;
+		}
 		// A new SurfaceTexture is made on the GL thread so its texture name belongs to the
 		// renderer's context, and the preview is restarted on it.
 		camRender.runOnDraw(new Runnable() {
@@ -436,9 +444,9 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 						mCameraLoader.getCamera().setPreviewCallback(camRender);
 						mCameraLoader.getCamera().startPreview();
 					}
-					// The camera button unlocks only when no further GL tasks are queued.
-					if (camRender.mRunOnDraw.isEmpty())
-						isCameraBtnCLick = false;
+					// The camera button unlocks once the new camera's preview is started, whatever
+					// other GL tasks are queued.
+					isCameraBtnCLick = false;
 				
 			}
 		});	

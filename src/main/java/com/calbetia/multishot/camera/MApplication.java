@@ -27,7 +27,7 @@ public class MApplication extends Application {
      * Must run before showFullpage, which dereferences mInterstitialAd.
      */
     public void initFullpage(Activity activity) {
-        mInterstitialAd = new InterstitialAd(activity);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.fullpage_id));
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -112,11 +112,11 @@ public class MainActivity extends CameraActivity {
 				@Override
 				public void run() {
 					// A new GL texture is generated for each camera reopen; the previous
-					// SurfaceTexture reference is simply dropped, not released.
+					// SurfaceTexture is released first.
 					int[] mTextureIds = new int[1];
 					GLES20.glGenTextures(1, mTextureIds, 0);
 					if (camRender.mSurfaceTexture != null) {
-						camRender.mSurfaceTexture = null;
+						camRender.mSurfaceTexture.release();
 					}
 					camRender.mSurfaceTexture = new SurfaceTexture(
 							mTextureIds[0]);
@@ -132,11 +132,9 @@ public class MainActivity extends CameraActivity {
 								.setPreviewCallback(camRender);
 						mCameraLoader.mCameraInstance.startPreview();
 					}
-					// The flash button is unlocked only when no other queued GL work remains, so a
-					// second tap cannot reopen the camera while this rebind is still pending.
-					if (camRender.mRunOnDraw.isEmpty()) {
-						isFlashBtnCLick = false;
-					}
+					// The flash button is unlocked only once this rebind has run, so a second tap
+					// cannot reopen the camera while it is still pending.
+					isFlashBtnCLick = false;
 
 				}
 			});
@@ -254,11 +252,15 @@ public class MainActivity extends CameraActivity {
 			case R.id.share_multishot_layout:
 			case R.id.share_multishot_img_view:
 			case R.id.share_multishot_text_view:
-				camRender.setShareImage(true);
-				// takePicture is called with no shutter or raw callback; only the JPEG result is
-				// delivered.
-				mCameraLoader.mCameraInstance.takePicture(null, null,
-						pictureCallback);
+				// As for the shutter, a tap is ignored while an earlier capture is still saved.
+				if (!isShutterBtnCLick) {
+					isShutterBtnCLick = true;
+					camRender.setShareImage(true);
+					// takePicture is called with no shutter or raw callback; only the JPEG result is
+					// delivered.
+					mCameraLoader.mCameraInstance.takePicture(null, null,
+							pictureCallback);
+				}
 				break;
 			case R.id.rate_multishot_layout:
 			case R.id.rate_multishot_img_view:

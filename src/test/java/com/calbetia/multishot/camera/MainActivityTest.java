@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +30,10 @@ import com.bramerel.utils.Photo;
 import com.calsano.utils.OrthoTexture;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.utils.Debug;
 import com.utils.StaticUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +43,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * One test per job of the app, through MainActivity as the start launches it.
@@ -51,12 +58,29 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** The device's camera handing takePicture a real JPEG, as a phone does. */
+	/**
+	 * The device's camera as a phone has it: takePicture needs a running preview, stops it and
+	 * hands a real JPEG; while another app holds the camera, it can't be opened.
+	 */
 	@Implements(Camera.class)
 	public static class JpegCamera extends ShadowCamera {
+		static boolean held;
+
+		@Implementation
+		protected static Camera open(int id) {
+			if (held) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return ShadowCamera.open(id);
+		}
+
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
 				Camera.PictureCallback jpeg) {
+			if (!isPreviewing()) {
+				throw new RuntimeException("takePicture failed");
+			}
+			stopPreview();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 			jpeg.onPictureTaken(out.toByteArray(), null);
@@ -64,6 +88,12 @@ public class MainActivityTest {
 	}
 
 	MainActivity activity;
+
+	@After
+	public void tearDown() {
+		JpegCamera.held = false;
+		Debug.isDebug = false;
+	}
 
 	void click(int id) {
 		activity.findViewById(id).performClick();
@@ -120,6 +150,10 @@ public class MainActivityTest {
 	@Test
 	public void previewFrameIsConvertedAndPutOnEveryTile() {
 		activity = Device.start(true);
+		// The back camera's preview is smaller than the front camera's.
+		Camera.Parameters params = activity.mCameraLoader.getCamera().getParameters();
+		params.setPreviewSize(160, 120);
+		activity.mCameraLoader.getCamera().setParameters(params);
 		OrthoTexture before = activity.camRender.photoList.get(0).getTexture();
 		Device.previewFrame(activity, 81, 90, 240);
 		OrthoTexture tex = activity.camRender.photoList.get(0).getTexture();
@@ -127,6 +161,11 @@ public class MainActivityTest {
 		for (Photo photo : activity.camRender.photoList) {
 			assertSame(tex, photo.getTexture());
 		}
+
+		click(R.id.front_cam1);
+		Device.draw(activity);
+		Device.previewFrame(activity, 81, 90, 240);
+		assertNotSame(tex, activity.camRender.photoList.get(0).getTexture());
 	}
 
 	@Test
@@ -135,6 +174,12 @@ public class MainActivityTest {
 		activity = Device.start(true);
 		Camera before = activity.mCameraLoader.getCamera();
 		click(R.id.shutter);
+		// A shake queues more GL work behind the capture job.
+		long end = System.currentTimeMillis() + 30000;
+		while (activity.camRender.mRunOnDraw.isEmpty() && System.currentTimeMillis() < end) {
+			Thread.yield();
+		}
+		shakeEvent();
 		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
 		for (Photo photo : activity.camRender.photoList) {
 			assertEquals(640, photo.getTexture().getWidth());
@@ -152,6 +197,12 @@ public class MainActivityTest {
 		click(R.id.shutter);
 		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
 		assertTrue(savedFiles()[0].matches("MultishotCamera_\\d{8}_\\d{6}\\.jpg"));
+
+		// Another app takes the camera before the preview restarts.
+		click(R.id.shutter);
+		JpegCamera.held = true;
+		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
+		assertNull(activity.mCameraLoader.getCamera());
 	}
 
 	@Test
@@ -159,7 +210,8 @@ public class MainActivityTest {
 	public void shareWritesTheImageInTempOutOfTheMediaScanAndOpensChooser() throws Exception {
 		activity = Device.start(true);
 		click(R.id.share_multishot_layout);
-		Device.draw(activity);
+		click(R.id.share_multishot_layout);
+		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
 		File shared = new File(new File(Environment.getExternalStorageDirectory(), "temp"), "Multishot Camera.jpg");
 		assertTrue(shared.isFile());
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -182,6 +234,26 @@ public class MainActivityTest {
 		click(R.id.camera_layout_btn);
 		Device.idle(1000);
 		assertTrue(visible(activity.gridLayout));
+
+		// The GL thread lags: the UI thread runs the whole shader chain before its programs are built,
+		// and each still gets its own shader.
+		Debug.isDebug = true;
+		click(R.id.four);
+		activity.camRender.onDrawFrame(null);
+		long end = System.currentTimeMillis() + 30000;
+		while (activity.progess.isShowing() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Device.drawUntil(activity, () -> activity.camRender.photoList.size() == 4);
+		Set<String> shaders = new HashSet<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CreateShaderAsynch")) {
+			if (item.msg.startsWith("shaderList")) {
+				shaders.add(item.msg);
+			}
+		}
+		assertEquals(5, shaders.size());
+		click(R.id.nine);
+		Device.drawUntil(activity, () -> activity.camRender.photoList.size() == 9);
 
 		int[][] choices = {{R.id.four, 4}, {R.id.one, 1}, {R.id.nine, 9}};
 		for (int[] choice : choices) {
@@ -235,11 +307,15 @@ public class MainActivityTest {
 	}
 
 	void shake() {
+		shakeEvent();
+		Device.draw(activity);
+	}
+
+	void shakeEvent() {
 		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] {30, 0, 9.8f}).build());
-		Device.draw(activity);
 	}
 
 	@Test
@@ -284,10 +360,11 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(shadows = JpegCamera.class)
 	public void switchCameraFlipsBetweenTwoCameras() {
 		activity = Device.start(true);
 		click(R.id.front_cam1);
-		Device.draw(activity);
+		shake();
 		assertEquals(1, activity.mCameraLoader.mCurrentCameraId);
 		assertTrue(activity.isFrontCam);
 		assertFalse(activity.isCameraBtnCLick);
@@ -300,6 +377,11 @@ public class MainActivityTest {
 		assertFalse(activity.isFrontCam);
 		Device.idle(2000);
 		assertFalse(visible(activity.image2));
+
+		JpegCamera.held = true;
+		click(R.id.front_cam1);
+		assertEquals(activity.getString(R.string.camera_used_by_other), ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -314,7 +396,7 @@ public class MainActivityTest {
 	public void flashTogglesOnBackCameraAndToastsOnFront() {
 		activity = Device.start(true);
 		click(R.id.flash);
-		Device.draw(activity);
+		shake();
 		assertEquals(Camera.Parameters.FLASH_MODE_ON, activity.mCameraLoader.getCamera().getParameters().getFlashMode());
 		assertTrue(activity.flashOption);
 		assertFalse(activity.isFlashBtnCLick);
