@@ -81,6 +81,17 @@ public class Device {
 				|| !looper.isIdle());
 	}
 
+	/** Runs the main looper, with no frame drawn, until done holds; fails after 30 s. */
+	public static void idleUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean()) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the UI work did not finish");
+			}
+		}
+	}
+
 	/** Lets the main looper's clock run on, so view animations end. */
 	public static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -19,7 +19,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,10 +174,7 @@ public class MainActivityTest {
 		Camera before = activity.mCameraLoader.getCamera();
 		click(R.id.shutter);
 		// A shake queues more GL work behind the capture job.
-		long end = System.currentTimeMillis() + 30000;
-		while (activity.camRender.mRunOnDraw.isEmpty() && System.currentTimeMillis() < end) {
-			Thread.yield();
-		}
+		Device.idleUntil(() -> !activity.camRender.mRunOnDraw.isEmpty());
 		shakeEvent();
 		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
 		for (Photo photo : activity.camRender.photoList) {
@@ -240,10 +236,7 @@ public class MainActivityTest {
 		Debug.isDebug = true;
 		click(R.id.four);
 		activity.camRender.onDrawFrame(null);
-		long end = System.currentTimeMillis() + 30000;
-		while (activity.progess.isShowing() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Device.idleUntil(() -> !activity.progess.isShowing());
 		Device.drawUntil(activity, () -> activity.camRender.photoList.size() == 4);
 		Set<String> shaders = new HashSet<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CreateShaderAsynch")) {
