@@ -25,9 +25,9 @@ public class Animate {
 	 *            to set the speed of animation
 	 */
 	public static void scaleAnimationVisible(final MainActivity mainActivity, View view,int animationSpeed) {
-		ScaleAnimation viewScaleIn = new ScaleAnimation((float) 0.2,
-				(float) 1.0, (float) 0.2, (float) 1.0, Animation.RELATIVE_TO_SELF,
-				(float) 1.0, Animation.RELATIVE_TO_SELF, (float) 1.0);
+		ScaleAnimation viewScaleIn = new ScaleAnimation(0.2f,
+				1.0f, 0.2f, 1.0f, Animation.RELATIVE_TO_SELF,
+				1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
 		viewScaleIn.setDuration(animationSpeed);
 		view.startAnimation(viewScaleIn);
 		view.setVisibility(View.VISIBLE);
@@ -62,9 +62,9 @@ public class Animate {
 	 *            to set the speed of animation
 	 */
 	public static void scaleAnimationHide(final MainActivity mainActivity, View view,int animationSpeed) {
-		ScaleAnimation viewScaleIn = new ScaleAnimation((float) 1.0,
-				(float) 0.0, (float) 1.0, (float) 0.0, Animation.RELATIVE_TO_SELF,
-				(float) 1.0, Animation.RELATIVE_TO_SELF, (float) 1.0);
+		ScaleAnimation viewScaleIn = new ScaleAnimation(1.0f,
+				0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF,
+				1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
 		viewScaleIn.setDuration(animationSpeed);
 		view.startAnimation(viewScaleIn);
 		view.setVisibility(View.GONE);

@@ -225,11 +225,11 @@ public class  AnimationedPhoto extends Photo {
     public void setLeftBottomCornerTo(float x,float y) {
         Matrix4 translate = new Matrix4();
         translate.setIdentity();
-        translate.translate((-0), -(0), 0);
+        translate.translate(0, 0, 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((0), (0), 0);
+        rtranslate.translate(0, 0, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -244,11 +244,11 @@ public class  AnimationedPhoto extends Photo {
         translate.setIdentity();
         // For example, with originalWidth 100 and originalHeight 50, the point (100, 50) maps to
         // itself for any scale.
-        translate.translate((-originalWidth), -(originalHeight), 0);
+        translate.translate(-originalWidth, -originalHeight, 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((originalWidth), (originalHeight), 0);
+        rtranslate.translate(originalWidth, originalHeight, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -262,11 +262,11 @@ public class  AnimationedPhoto extends Photo {
     public void setRightMidTo(float x,float y) {
         Matrix4 translate = new Matrix4();
         translate.setIdentity();
-        translate.translate((-originalWidth), -(originalHeight / 2), 0);
+        translate.translate(-originalWidth, -(originalHeight / 2), 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((originalWidth), (originalHeight / 2), 0);
+        rtranslate.translate(originalWidth, originalHeight / 2, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -280,11 +280,11 @@ public class  AnimationedPhoto extends Photo {
     public void setLeftMidTo(float x,float y) {
         Matrix4 translate = new Matrix4();
         translate.setIdentity();
-        translate.translate((0), -(originalHeight / 2), 0);
+        translate.translate(0, -(originalHeight / 2), 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((0), (originalHeight / 2), 0);
+        rtranslate.translate(0, originalHeight / 2, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -297,11 +297,11 @@ public class  AnimationedPhoto extends Photo {
     public void setLeftTopCornerTo(float x,float y) {
         Matrix4 translate = new Matrix4();
         translate.setIdentity();
-        translate.translate((0), -(originalHeight), 0);
+        translate.translate(0, -originalHeight, 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((0), (originalHeight), 0);
+        rtranslate.translate(0, originalHeight, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -314,11 +314,11 @@ public class  AnimationedPhoto extends Photo {
     public void setTopMidTo(float x,float y) {
         Matrix4 translate = new Matrix4();
         translate.setIdentity();
-        translate.translate((-originalWidth/2), -(originalHeight), 0);
+        translate.translate(-originalWidth/2, -originalHeight, 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((originalWidth/2), (originalHeight), 0);
+        rtranslate.translate(originalWidth/2, originalHeight, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -331,11 +331,11 @@ public class  AnimationedPhoto extends Photo {
     public void setBottomMidTo(float x,float y) {
         Matrix4 translate = new Matrix4();
         translate.setIdentity();
-        translate.translate((-originalWidth/2), (0), 0);
+        translate.translate(-originalWidth/2, 0, 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.translate((originalWidth/2), (0), 0);
+        rtranslate.translate(originalWidth/2, 0, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();
@@ -350,11 +350,11 @@ public class  AnimationedPhoto extends Photo {
         translate.setIdentity();
         // setToTranslate is used here instead of translate; both matrices start from identity, so
         // the result is the same pure translation.
-        translate.setToTranslate((-originalWidth), (0), 0);
+        translate.setToTranslate(-originalWidth, 0, 0);
 
         Matrix4 rtranslate = new Matrix4();
         rtranslate.setIdentity();
-        rtranslate.setToTranslate((originalWidth), (0), 0);
+        rtranslate.setToTranslate(originalWidth, 0, 0);
 
         Matrix4 rscale = new Matrix4();
         rscale.setIdentity();

@@ -233,11 +233,11 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 		OrthoTexture tex = new OrthoTexture(context, mGLRgbBuffer, size);
 		// Tile side after removing oneRow+1 margins; e.g. width 1080, margin 10, oneRow 3 gives
 		// (1080 - 40) / 3 = 346.
-		final int actualSize = (int) ((width - margin * (oneRow + 1)) / oneRow);
+		final int actualSize = (width - margin * (oneRow + 1)) / oneRow;
 
 		// Vertical start of the grid, centred on the screen and shifted down by one margin; the
 		// same formula is repeated per row below, so both must change together.
-		scissorY = (height / 2 - ((int) (oneRow * actualSize) / 3)) + -1 * margin;
+		scissorY = (height / 2 - (oneRow * actualSize / 3)) - margin;
 		if (borderPhoto != null)
 			borderPhoto = null;
 
@@ -258,7 +258,7 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 		// Adds at most one gray shader, so programList.get(i) below needs the list already to hold
 		// parts entries (e.g. from createShader), or the loop throws.
 		if (programList.size() < parts) {
-			String vert = RawResourceReader.readTextFileFromAssets(context, effectFolder + "/gray" + ".glsl");
+			String vert = RawResourceReader.readTextFileFromAssets(context, effectFolder + "/gray.glsl");
 			OrthoShaderProgram p = new OrthoShaderProgram(vsh, vert);
 			programList.add(p);
 		}
@@ -269,7 +269,7 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 			AnimationedPhoto p = new AnimationedPhoto(context, tex, actualSize, actualSize, programList.get(i), texCordX);
 			// Rows step by tile size plus margin, starting one tile above the base offset; u
 			// counts columns and wraps after perRow tiles.
-			float y = o * actualSize + (height / 2 - ((int) (oneRow * actualSize) / 3)) + ((o - 1) * margin);
+			float y = o * actualSize + (height / 2 - (oneRow * actualSize / 3)) + ((o - 1) * margin);
 			float x = u * actualSize + (u + 1) * margin;
 			p.position(x, y, 1, val, 270);
 			photoList.add(p);
