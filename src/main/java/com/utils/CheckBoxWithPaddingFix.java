@@ -35,7 +35,7 @@ public class CheckBoxWithPaddingFix extends CheckBox
 		int padding = super.getCompoundPaddingLeft();
 		// Below API 17 the button drawable's width is not counted in the left padding, so text
 		// would overlap the box. The drawable's intrinsic width is added here to make room for it.
-		if (Build.VERSION.SDK_INT < 17)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			@SuppressWarnings("deprecation")
 			Drawable btnDrawable = getResources().getDrawable(R.drawable.check_select);

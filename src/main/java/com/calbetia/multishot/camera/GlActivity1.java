@@ -39,10 +39,9 @@ public abstract class GlActivity1 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 	   	
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// Above API 13 the device-default light theme is used, otherwise the older black
 		// fullscreen theme.
-		if (currentapiVersion>13){
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2){
 			this.setTheme(android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
 	   	}
 	   	else{
@@ -59,11 +58,10 @@ public abstract class GlActivity1 extends Activity {
 
 	private void initGLSurfaceView() {
 		mGLSurfaceView = (GLSurfaceView) findViewById(R.id.glsurfaceView);
-		boolean supportsEs2 = false;
 		ActivityManager activityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
 		// 0x20000 is the encoded form of GLES 2.0. Without it no renderer is attached.
-		supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
+		boolean supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
 		if( supportsEs2 ){
 			//setting render mode
 			mGLSurfaceView.setEGLContextClientVersion(2);
