@@ -33,17 +33,16 @@ public class GLScreenImage {
 	public static void saveBitmap(Activity activity,int width, int height,
 			String name,String folderName,int cameraLayoutHeight,int cameraPreviewHeight) {
 		
-		int b[] = new int[width * height];
-		ByteBuffer buffer = ByteBuffer.allocateDirect(b.length * 16);
+		int[] array = new int[width * height];
+		ByteBuffer buffer = ByteBuffer.allocateDirect(array.length * 16);
 		buffer.order(ByteOrder.nativeOrder());
 		GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA,
 				GLES20.GL_UNSIGNED_BYTE, buffer);
-		int[] array = b;
 
 		// The buffer is read as native-order ints, so on little-endian devices each RGBA pixel
 		// arrives with R in the low byte. Swapping the red and blue bytes then gives the ARGB
 		// layout that Bitmap expects.
-		buffer.asIntBuffer().get(b);
+		buffer.asIntBuffer().get(array);
 		int color;
 		for (int i = 0; i < array.length; i++) {
 			// Set color
@@ -128,13 +127,12 @@ public class GLScreenImage {
 	 */
 	public static void shareImage(Activity activity,int width, int height,String name,String folderName,String imgFormat,int cameraLayoutHeight,int cameraPreviewHeight) {
 	
-		int b[] = new int[width * height];
-		ByteBuffer buffer = ByteBuffer.allocateDirect(b.length * 16);
+		int[] array = new int[width * height];
+		ByteBuffer buffer = ByteBuffer.allocateDirect(array.length * 16);
 		buffer.order(ByteOrder.nativeOrder());
 		GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA,
 				GLES20.GL_UNSIGNED_BYTE, buffer);
-		int[] array = b;
-		buffer.asIntBuffer().get(b);
+		buffer.asIntBuffer().get(array);
 		int color;
 		for (int i = 0; i < array.length; i++) {
 			// Set color
@@ -191,9 +189,7 @@ public class GLScreenImage {
 	public static int getImageQuality(Activity activity) {
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(activity);
-		int sizeProgress = sharedPreferences.getInt("imagesize", 0);
-
-		return sizeProgress;
+		return sharedPreferences.getInt("imagesize", 0);
 	}
 
 	/**
@@ -204,8 +200,6 @@ public class GLScreenImage {
 	public static int getImageFormat(Activity activity) {
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(activity);
-		int sizeProgress = sharedPreferences.getInt("imgformat", 0);	
-		
-		return sizeProgress;
+		return sharedPreferences.getInt("imgformat", 0);
 	}	
 }

@@ -134,7 +134,6 @@ public class SaveImage
     	{
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
-    	    String filePath = contextWrapper.getFilesDir().getPath();
     	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (dir.exists()) 
@@ -155,7 +154,6 @@ public class SaveImage
     	{
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
-    	    String filePath = contextWrapper.getFilesDir().getPath();
     	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (dir.exists()) 
@@ -198,7 +196,6 @@ public class SaveImage
     	{
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
-    	    String filePath = contextWrapper.getFilesDir().getPath();
     	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (!dir.exists()) 
@@ -221,7 +218,6 @@ public class SaveImage
     	{			
     	    ContextWrapper contextWrapper = new ContextWrapper(context);
     	    // path to /data/data/yourapp/app_data/dirName
-    	    String filePath = contextWrapper.getFilesDir().getPath();
     	    dir = contextWrapper.getDir(directoryName, Context.MODE_PRIVATE);
     	}
     	if (dir.exists()) 

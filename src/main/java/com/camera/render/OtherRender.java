@@ -238,9 +238,6 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 		// Vertical start of the grid, centred on the screen and shifted down by one margin; the
 		// same formula is repeated per row below, so both must change together.
 		scissorY = (height / 2 - (oneRow * actualSize / 3)) - margin;
-		if (borderPhoto != null)
-			borderPhoto = null;
-
 		borderImageWidth = (oneRow * actualSize) + margin * (oneRow + 1);
 		borderPhoto = new AnimationedPhoto(ctx, bmp, borderImageWidth, borderImageWidth,
 				normalShader);

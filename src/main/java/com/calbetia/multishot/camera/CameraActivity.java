@@ -426,8 +426,8 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 			 @SuppressLint("NewApi")
 			@Override
 			public void run() {
-				 Camera.Size size =(mCameraLoader.getCamera().getParameters()
-							.getPreviewSize());
+				 Camera.Size size = mCameraLoader.getCamera().getParameters()
+							.getPreviewSize();
 				 frontCam(size);
 					int[] textures = new int[1];
 					GLES20.glGenTextures(1, textures, 0);

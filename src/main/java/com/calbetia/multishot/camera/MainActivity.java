@@ -221,9 +221,6 @@ public class MainActivity extends CameraActivity {
 		mSensorManager.registerListener(mSensorListener,
 				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_UI);
-
-		if (isBtnDisble)
-			isBtnDisble = true;
 	}
 
 	@Override
@@ -469,8 +466,7 @@ public class MainActivity extends CameraActivity {
 			// When several panels are open, the filter panel is checked first, so only one branch
 			// acts per tap.
 			if (filterLayout.getVisibility() == View.VISIBLE) {
-				if (filterLayout.getVisibility() == View.VISIBLE)
-					camRender.setSelectedMesh(position);
+				camRender.setSelectedMesh(position);
 			} else if (gridLayout.getVisibility() == View.VISIBLE) {
 				LayoutAnim.slideAnimationPositionToBottom(activity,
 						gridLayout, 250, view);
