@@ -154,9 +154,9 @@ public class GLScreenImage {
 				
 			try {
 					// Sharing always encodes as JPEG at quality 100, whatever imgFormat says. The
-					// share step reads SaveImage.imagePath, which saveTemporaryImage1 is expected
+					// share step reads SaveImage.imagePath, which replaceTemporaryImage is expected
 					// to have set.
-					SaveImage.saveTemporaryImage1(activity, squareBitmap, name, folderName, imgFormat, Bitmap.CompressFormat.JPEG, 100, true);
+					SaveImage.replaceTemporaryImage(activity, squareBitmap, name, folderName, imgFormat, Bitmap.CompressFormat.JPEG, 100, true);
 					SaveImage.shareImage(activity, SaveImage.imagePath,StaticUtils.mailSubject);
 				
 			} catch (IOException e) {
@@ -170,13 +170,13 @@ public class GLScreenImage {
 	 * Draws the source shifted up by the given number of pixels onto a pixel_x by pixel_x canvas,
 	 * so only that square region is kept. Areas outside the source stay transparent.
 	 */
-	private static Bitmap cropBitmap(Bitmap url, int pixel_x,
+	private static Bitmap cropBitmap(Bitmap source, int pixel_x,
 			int pixels_Minus_Y_To_Crop) {
 		Bitmap resizedBitmap = Bitmap.createBitmap(pixel_x, pixel_x,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(resizedBitmap);
 		Paint paint = new Paint();
-		canvas.drawBitmap(url, 0, -pixels_Minus_Y_To_Crop, paint);
+		canvas.drawBitmap(source, 0, -pixels_Minus_Y_To_Crop, paint);
 		return resizedBitmap;
 	}
 

@@ -100,7 +100,7 @@ public class SaveImage
 		count++;
     }
     
-    public static void saveTemporaryImage1(Context context, Bitmap bitmap, String filename,
+    public static void replaceTemporaryImage(Context context, Bitmap bitmap, String filename,
             String directoryName, String extType, Bitmap.CompressFormat compressFormat, int quality, boolean isRecycleBitmap) throws IOException
     {
 		// Uses the name with no suffix, so each call replaces the previous file of that name.

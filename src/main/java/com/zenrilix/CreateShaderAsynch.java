@@ -81,13 +81,13 @@ public class CreateShaderAsynch extends AsyncTask<Void, Integer, Void> {
 
 				// shaderList[index] needs 0 <= index < shaderList.length, or this throws on the
 				// GL thread.
-				Debug.showLogWithCustomTag(TAG, "shaderList[length]",
+				Debug.showLogWithCustomTag(TAG, "shaderList[index]",
 						shaderList[index]);
-				String vshString = RawResourceReader
+				String fshString = RawResourceReader
 						.readTextFileFromAssets(context, effectFolder + "/"
 								+ shaderList[index]);
 
-				OrthoShaderProgram pro = new OrthoShaderProgram(vsh, vshString);
+				OrthoShaderProgram pro = new OrthoShaderProgram(vsh, fshString);
 				programList.add(pro);
 			}
 		});

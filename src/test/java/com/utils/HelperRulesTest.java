@@ -97,7 +97,7 @@ public class HelperRulesTest {
 				Bitmap.CompressFormat.JPEG, 100, true);
 		assertEquals("tmp" + (first + 1) + ".jpg", new File(SaveImage.imagePath).getName());
 
-		SaveImage.saveTemporaryImage1(activity, bmp, "temp", "shots", "jpg", Bitmap.CompressFormat.JPEG, 100, false);
+		SaveImage.replaceTemporaryImage(activity, bmp, "temp", "shots", "jpg", Bitmap.CompressFormat.JPEG, 100, false);
 		assertEquals(new File(folder, "temp.jpg").getCanonicalPath(), new File(SaveImage.imagePath).getCanonicalPath());
 		assertEquals(4, folder.list().length);
 

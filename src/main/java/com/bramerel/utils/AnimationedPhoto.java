@@ -377,16 +377,16 @@ public class  AnimationedPhoto extends Photo {
      * Restarts the animation in the chosen direction; the scale carries on from its current value
      * and is not reset.
      */
-    public void setAnimVale(boolean b,boolean isIncrease) {
-        this.isAnim = b;
+    public void setAnimVale(boolean isAnim,boolean isIncrease) {
+        this.isAnim = isAnim;
         this.isIncrease = isIncrease;
         isAnimationCompleted = false;
     }
     /**
      * Also sets the anchor case used by animations().
      */
-    public void setAnimVale(boolean b ,boolean isIncrease , int counter) {
-        this.isAnim = b;
+    public void setAnimVale(boolean isAnim ,boolean isIncrease , int counter) {
+        this.isAnim = isAnim;
         this.isIncrease = isIncrease;
         isAnimationCompleted = false;
         counterValue = counter;

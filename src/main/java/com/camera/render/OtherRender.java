@@ -212,12 +212,12 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 
 	/**
 	 * Ratio of screen width to the preview scaled by its aspect ratio; e.g. a 640x480 preview
-	 * gives go = 1.333 and texCordX = 0.75, whatever the screen width.
+	 * gives aspect = 1.333 and texCordX = 0.75, whatever the screen width.
 	 */
 	public void calculateTextCord(Camera.Size size) {
-		float go = (float) size.width / size.height;
-		float camwd = width * go;
-		texCordX = width / camwd;
+		float aspect = (float) size.width / size.height;
+		float cameraWidth = width * aspect;
+		texCordX = width / cameraWidth;
 	}
 
 	/**
@@ -255,25 +255,25 @@ public class OtherRender extends GLRenderer implements Camera.PreviewCallback {
 		// Adds at most one gray shader, so programList.get(i) below needs the list already to hold
 		// parts entries (e.g. from createShader), or the loop throws.
 		if (programList.size() < parts) {
-			String vert = RawResourceReader.readTextFileFromAssets(context, effectFolder + "/gray.glsl");
-			OrthoShaderProgram p = new OrthoShaderProgram(vsh, vert);
+			String gray = RawResourceReader.readTextFileFromAssets(context, effectFolder + "/gray.glsl");
+			OrthoShaderProgram p = new OrthoShaderProgram(vsh, gray);
 			programList.add(p);
 		}
 
-		int o = 1, u = 0;
+		int row = 1, column = 0;
 
 		for (int i = 0; i < parts; i++) {
 			AnimationedPhoto p = new AnimationedPhoto(context, tex, actualSize, actualSize, programList.get(i), texCordX);
-			// Rows step by tile size plus margin, starting one tile above the base offset; u
-			// counts columns and wraps after perRow tiles.
-			float y = o * actualSize + (height / 2 - (oneRow * actualSize / 3)) + ((o - 1) * margin);
-			float x = u * actualSize + (u + 1) * margin;
+			// Rows step by tile size plus margin, starting one tile above the base offset; column
+			// wraps after perRow tiles.
+			float y = row * actualSize + (height / 2 - (oneRow * actualSize / 3)) + ((row - 1) * margin);
+			float x = column * actualSize + (column + 1) * margin;
 			p.position(x, y, 1, val, 270);
 			photoList.add(p);
-			u++;
-			if (u == perRow) {
-				o++;
-				u = 0;
+			column++;
+			if (column == perRow) {
+				row++;
+				column = 0;
 			}
 		}
 

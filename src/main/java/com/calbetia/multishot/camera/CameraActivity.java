@@ -169,7 +169,7 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 		shakeCheck = (CheckBox) findViewById(R.id.shake_check);
 		borderCheck = (CheckBox) findViewById(R.id.border_check);
 		final boolean shakeValue = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(shakeCheckPref, true);
-		final boolean margeValue =  PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(borderCheckPref, true);
+		final boolean borderValue =  PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(borderCheckPref, true);
 		
 		if(shakeValue){
 			shakeCheck.setChecked(true);
@@ -179,7 +179,7 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 		
 		// A margin of 0 turns the border off while keeping the saved width for when it is turned
 		// back on.
-		if (margeValue) {
+		if (borderValue) {
 			camRender.margin = borderSeekVal;
 
 			borderCheck.setChecked(true);
@@ -321,10 +321,10 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 		LayoutUtils.setXY(clickLayout, 0, LayoutUtils.getWindowHeight()
 				- (controllerHeight + LayoutUtils.getWindowWidth()));
 
-		// For 4 parts, count is 2 and rows are filled from the bottom row (c = 1) upward.
+		// For 4 parts, count is 2 and rows are filled from the bottom row (row = 1) upward.
 		int count = (int) Math.sqrt(parts);
-		int c = count - 1;
-		int k = 0;
+		int row = count - 1;
+		int column = 0;
 		for (int i = 0; i < parts; i++) {
 			ImageView img = new ImageView(activity);
 			img.setLayoutParams(new ViewGroup.LayoutParams(height, height));
@@ -341,13 +341,13 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 				}
 			});
 			clickLayout.addView(img);
-			// k is incremented inside the first term, so the margin term sees the new k: for the
-			// first cell with height 100 and margin 10, x = 0 + 10 = 10, and the next x = 100 + 20
-			// = 120.
-			LayoutUtils.setXY(img,(k++ * height) + camRender.getMargin() * k ,(c * height) + camRender.getMargin() * (c+1) );
-			if(k == count){
-				k=0;
-				c--;
+			// column is incremented inside the first term, so the margin term sees the new column:
+			// for the first cell with height 100 and margin 10, x = 0 + 10 = 10, and the next x =
+			// 100 + 20 = 120.
+			LayoutUtils.setXY(img,(column++ * height) + camRender.getMargin() * column ,(row * height) + camRender.getMargin() * (row+1) );
+			if(column == count){
+				column=0;
+				row--;
 			}
 		}
 	}
@@ -475,9 +475,9 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 			}
 		});
 		}else{
-			 boolean isFrontCamera = activity.getPackageManager().hasSystemFeature(
+			 boolean hasBackCamera = activity.getPackageManager().hasSystemFeature(
 						PackageManager.FEATURE_CAMERA);
-			if (isFrontCamera) {
+			if (hasBackCamera) {
 				Toast.makeText(activity,
 						getResources().getString(R.string.no_front_camera_toast),
 						Toast.LENGTH_SHORT)
@@ -594,7 +594,7 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 		private void setUpCamera(final int id) {
 			
 			Debug.showLogWithCustomTag(TAG , "in setup camera");
-			mCameraInstance = getCameraInstance2(id);
+			mCameraInstance = getCameraInstance(id);
 			Camera.Parameters parameters = mCameraInstance.getParameters();
 							List<Camera.Size> supportedPreviewSizes = parameters
 							.getSupportedPreviewSizes();
@@ -649,7 +649,7 @@ public abstract class CameraActivity extends GlActivity1 implements View.OnClick
 
 		}
 		
-		private Camera getCameraInstance2(int id) {
+		private Camera getCameraInstance(int id) {
 			Camera c = null;
 			try {
 				c = mCameraHelper.openCamera(id); // attempt to get a Camera
