@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The rules under the jobs: saving, naming, shuffling, progress, network and dialog helpers.
+ * The rules under the features: saving, naming, shuffling, progress, network and dialog helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {

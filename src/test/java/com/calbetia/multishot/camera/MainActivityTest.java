@@ -52,7 +52,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * One test per job of the app, through MainActivity as the start launches it.
+ * One test per feature of the app, through MainActivity as the start launches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -173,7 +173,7 @@ public class MainActivityTest {
 		activity = Device.start(true);
 		Camera before = activity.mCameraLoader.getCamera();
 		click(R.id.shutter);
-		// A shake queues more GL work behind the capture job.
+		// A shake queues more GL work behind the capture.
 		Device.idleUntil(() -> !activity.camRender.mRunOnDraw.isEmpty());
 		shakeEvent();
 		Device.drawUntil(activity, () -> !activity.isShutterBtnCLick);
