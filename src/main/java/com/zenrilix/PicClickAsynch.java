@@ -61,73 +61,73 @@ public class PicClickAsynch extends AsyncTask<Void, Void, Void> {
 					}
 
 					// Restarts the preview, whatever other draw jobs are queued after this one.
-						activity.runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 
-							@Override
-							public void run() {
+						@Override
+						public void run() {
 
-								// Pausing and resuming the camera loader reopens the camera before
-								// its picture size is read and a new SurfaceTexture is attached.
-								activity.mCameraLoader.onPause();
-								activity.mCameraLoader.onResume();
-								if (activity.mCameraLoader.mCameraInstance != null)
-									activity.size = activity.mCameraLoader.mCameraInstance
-											.getParameters().getPictureSize();
+							// Pausing and resuming the camera loader reopens the camera before
+							// its picture size is read and a new SurfaceTexture is attached.
+							activity.mCameraLoader.onPause();
+							activity.mCameraLoader.onResume();
+							if (activity.mCameraLoader.mCameraInstance != null)
+								activity.size = activity.mCameraLoader.mCameraInstance
+										.getParameters().getPictureSize();
 
-								activity.camRender.runOnDraw(new Runnable() {
+							activity.camRender.runOnDraw(new Runnable() {
 
-									@SuppressLint("NewApi")
-									@Override
-									public void run() {
-										// A fresh GL texture name has to be generated on the GL
-										// thread to back the new SurfaceTexture.
-										int[] textures = new int[1];
-										GLES20.glGenTextures(1, textures, 0);
-										activity.camRender.mSurfaceTexture = new SurfaceTexture(
-												textures[0]);
+								@SuppressLint("NewApi")
+								@Override
+								public void run() {
+									// A fresh GL texture name has to be generated on the GL
+									// thread to back the new SurfaceTexture.
+									int[] textures = new int[1];
+									GLES20.glGenTextures(1, textures, 0);
+									activity.camRender.mSurfaceTexture = new SurfaceTexture(
+											textures[0]);
 
-										// If the camera did not reopen, no preview is started but
-										// the dialog can still be dismissed below.
-										if (activity.mCameraLoader.mCameraInstance != null) {
+									// If the camera did not reopen, no preview is started but
+									// the dialog can still be dismissed below.
+									if (activity.mCameraLoader.mCameraInstance != null) {
 
-											try {
-												activity.mCameraLoader.mCameraInstance
-														.setPreviewTexture(activity.camRender.mSurfaceTexture);
-											} catch (IOException e) {
-												e.printStackTrace();
-											}
+										try {
 											activity.mCameraLoader.mCameraInstance
-													.setPreviewCallback(activity.camRender);
-											activity.mCameraLoader.mCameraInstance
-													.startPreview();
+													.setPreviewTexture(activity.camRender.mSurfaceTexture);
+										} catch (IOException e) {
+											e.printStackTrace();
 										}
-
-										// The dialog is dismissed and the shutter flag cleared,
-										// whatever other draw jobs are queued.
-											activity.runOnUiThread(new Runnable() {
-
-												@Override
-												public void run() {
-													activity.isShutterBtnCLick = false;
-
-													clickProgressDialog
-															.dismiss();
-													Toast.makeText(
-															activity,
-															StaticUtils.imageSaveToast,
-															Toast.LENGTH_SHORT)
-															.show();
-												}
-											});
-
+										activity.mCameraLoader.mCameraInstance
+												.setPreviewCallback(activity.camRender);
+										activity.mCameraLoader.mCameraInstance
+												.startPreview();
 									}
-								});
 
-								// Renders are requested so the queued GL jobs actually run.
-								activity.requestRender();
-								activity.requestRender();
-							}
-						});
+									// The dialog is dismissed and the shutter flag cleared,
+									// whatever other draw jobs are queued.
+									activity.runOnUiThread(new Runnable() {
+
+										@Override
+										public void run() {
+											activity.isShutterBtnCLick = false;
+
+											clickProgressDialog
+													.dismiss();
+											Toast.makeText(
+													activity,
+													StaticUtils.imageSaveToast,
+													Toast.LENGTH_SHORT)
+													.show();
+										}
+									});
+
+								}
+							});
+
+							// Renders are requested so the queued GL jobs actually run.
+							activity.requestRender();
+							activity.requestRender();
+						}
+					});
 
 
 				}
