@@ -28,7 +28,7 @@ public class CreateShaderAsynch extends AsyncTask<Void, Integer, Void> {
 		this.context = context;
 		// length is static, so this write is seen by every instance and by any Runnable still
 		// queued that reads shaderList[length].
-		this.length = leng;
+		length = leng;
 		this.shaderList = shaderList;
 		this.vsh = vsh;
 		maximum = maxLen;
