@@ -1,7 +1,6 @@
 package com.utils;
 
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -12,7 +11,6 @@ public class LayoutAnim
 {
 	//Image Click To Close Grid/Filter Layout
 	public static void slideAnimationPositionToBottom(final MainActivity activity,final View view,final int duration,final View clickView)  {
-		final Animation animAlpha = new AlphaAnimation(0.0f, 1.0f);animAlpha.setDuration(100);
 		Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1f); 
 		anim.setDuration(duration); view.startAnimation(anim);
@@ -81,7 +79,6 @@ public class LayoutAnim
 	
 	public static void slideAnimationBottomToPosition(final View view,int duration) 
 	{
-		Animation animAlpha = new AlphaAnimation(0.0f, 1.0f);
 		// Starts one full height of the view below its place and rises to it.
 		Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f, Animation.RELATIVE_TO_SELF, 
 				0.0f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0.0f); 
