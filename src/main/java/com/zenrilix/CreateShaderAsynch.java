@@ -26,8 +26,8 @@ public class CreateShaderAsynch extends AsyncTask<Void, Integer, Void> {
 			boolean onCreate, int maxLen) {
 
 		this.context = context;
-		// length is static, so this write is seen by every instance and by any Runnable still
-		// queued that reads shaderList[length].
+		// length is static, so this write is seen by every instance; queued runnables keep their
+		// own index instead.
 		length = leng;
 		this.shaderList = shaderList;
 		this.vsh = vsh;
